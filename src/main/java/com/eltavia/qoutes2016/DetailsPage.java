@@ -279,6 +279,7 @@ public class DetailsPage extends AppCompatActivity {
         }
         if (i == 0) {
             pbutton.setVisibility(View.GONE);
+            nbutton.setVisibility(View.VISIBLE);
         }
 
         if (i == ListQuotesActivity.quotes.size() - 1) {
@@ -366,9 +367,10 @@ public class DetailsPage extends AppCompatActivity {
                     }
 
                     // The typed number is 1-based, so entering 5 selects index 4.
-                    index_position = Integer.parseInt(edittext.getText().toString()) - 1;
+                    int number = Integer.parseInt(edittext.getText().toString()) - 1;
 
-                    if (index_position < ListQuotesActivity.quotes.size()) {
+                    if (number < ListQuotesActivity.quotes.size()) {
+                        index_position = number;
                         setTexts(index_position);
                         itemNumber();
                     } else {

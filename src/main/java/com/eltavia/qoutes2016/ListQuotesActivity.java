@@ -270,5 +270,6 @@ public class ListQuotesActivity extends AppCompatActivity implements LoadQuotes.
     @Override
     public void updateAdapter() {
         listQuotesAdapter.notifyDataSetChanged();
+        loadAds();
     }
 }
