@@ -51,6 +51,10 @@ public class DetailsPageTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     private static void assertShown(DetailsPage activity, String number, int previous, int next) {
         assertEquals(number, text(activity, R.id.textViewItemNumber));
         assertEquals(previous, activity.findViewById(R.id.previousButton).getVisibility());
@@ -157,10 +161,6 @@ public class DetailsPageTest {
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Shared laughter makes the long day shorter.", ((TextView) row.findViewById(R.id.quote)).getText().toString());
         assertEquals("~Jon Price", ((TextView) row.findViewById(R.id.author)).getText().toString());
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
