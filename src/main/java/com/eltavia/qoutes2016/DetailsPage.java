@@ -624,8 +624,7 @@ public class DetailsPage extends AppCompatActivity {
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, desc);
         sendIntent.setType("text/plain");
-        Intent.createChooser(sendIntent, "Share");
-        startActivity(sendIntent);
+        startActivity(Intent.createChooser(sendIntent, "Share"));
     }
 
     /**

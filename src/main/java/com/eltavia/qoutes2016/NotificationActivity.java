@@ -70,10 +70,9 @@ public class NotificationActivity extends AppCompatActivity {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            // Any extras bundle replaces both saved values, even when it lacks one of the keys.
-            title = bundle.getString("title");
-            // Body falls back to "", so the isEmpty check below never sees null.
-            body = bundle.getString("body", "");
+            // A key missing from the extras keeps its saved value, so body is never null.
+            title = bundle.getString("title", title);
+            body = bundle.getString("body", body);
         }
 
         //initialize two textview

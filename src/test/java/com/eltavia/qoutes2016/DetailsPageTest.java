@@ -140,7 +140,7 @@ public class DetailsPageTest {
     public void sharesTheQuoteAsText() {
         DetailsPage activity = open("quotes/friendship.json", 1);
         shadowOf(activity).clickMenuItem(R.id.share);
-        Intent share = shadowOf(activity).getNextStartedActivity();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertEquals("Shared laughter makes the long day shorter.", share.getStringExtra(Intent.EXTRA_TEXT));

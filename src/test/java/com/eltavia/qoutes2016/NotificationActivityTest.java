@@ -29,10 +29,12 @@ public class NotificationActivityTest {
         Intent given = new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)
                 .putExtra("title", "News").putExtra("body", "New quotes are in.");
         open(given);
-        NotificationActivity activity = open(null);
-
-        assertEquals(" ~News", ((TextView) activity.findViewById(R.id.author)).getText().toString());
-        assertEquals("New quotes are in.", ((TextView) activity.findViewById(R.id.quote)).getText().toString());
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class).putExtra("other", 1);
+        for (Intent intent : new Intent[] {null, other}) {
+            NotificationActivity activity = open(intent);
+            assertEquals(" ~News", ((TextView) activity.findViewById(R.id.author)).getText().toString());
+            assertEquals("New quotes are in.", ((TextView) activity.findViewById(R.id.quote)).getText().toString());
+        }
     }
 
     @Test
