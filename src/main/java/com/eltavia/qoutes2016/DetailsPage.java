@@ -200,7 +200,7 @@ public class DetailsPage extends AppCompatActivity {
         linearLayout.removeAllViews();
         nativeExpressAdView = new NativeExpressAdView(this);
 
-        nativeExpressAdView.setAdSize(new AdSize(AdSize.MATCH_PARENT, 250));
+        nativeExpressAdView.setAdSize(new AdSize(AdSize.FULL_WIDTH, 250));
         nativeExpressAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest request = new AdRequest.Builder()
                 .build();

@@ -3,7 +3,6 @@ package com.google.android.gms.ads;
 
 public class AdSize {
 
-    public static final int MATCH_PARENT = -1;
     public static final int FULL_WIDTH = -1;
 
     private final int width;
