@@ -52,9 +52,8 @@ public class DetailsPage extends AppCompatActivity {
      */
     static String filename;
     public static final String storepathurl = "https://play.google.com/store/search?q=pub:ExamplePublisher";
-    TextView txtView;
     int index_position, ii;
-    ImageButton imageButton1, imageButton2, imageButton3, imageButton4;
+    ImageButton menuImageButton, moreImageButton;
     private String title;
     SharedPreferences settings;
     int REQUESTCODE = 299;
@@ -118,22 +117,18 @@ public class DetailsPage extends AppCompatActivity {
         // ii starts at 1 and goes up by one on every next or previous move.
         ii = 1;
 
-        // These look up the same nextButton and previousButton views as nbutton and pbutton, so
-        // visibility changes from buttonShow apply to these buttons.
-        imageButton1 = (ImageButton) findViewById(R.id.nextButton);
-        imageButton2 = (ImageButton) findViewById(R.id.previousButton);
-        imageButton3 = (ImageButton) findViewById(R.id.menuImageButton);
-        imageButton4 = (ImageButton) findViewById(R.id.moreImageButton);
+        menuImageButton = (ImageButton) findViewById(R.id.menuImageButton);
+        moreImageButton = (ImageButton) findViewById(R.id.moreImageButton);
 
 
-        imageButton2.setOnClickListener(new View.OnClickListener() {
+        pbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 previousItem();
             }
         });
 
-        imageButton1.setOnClickListener(new View.OnClickListener() {
+        nbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -141,14 +136,14 @@ public class DetailsPage extends AppCompatActivity {
             }
         });
 
-        imageButton3.setOnClickListener(new View.OnClickListener() {
+        menuImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 copyClick(v);
             }
         });
 
-        imageButton4.setOnClickListener(new View.OnClickListener() {
+        moreImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 skipToNumber(v);
@@ -157,7 +152,7 @@ public class DetailsPage extends AppCompatActivity {
 
 
 
-        txtView = (TextView) findViewById(R.id.textView);
+        textView = (TextView) findViewById(R.id.textView);
 
         authorTV = (TextView) findViewById(R.id.authorTV);
 
@@ -166,11 +161,9 @@ public class DetailsPage extends AppCompatActivity {
         // The total is set once here. A later change in the list size will not update it.
         listSize.setText("/" + ListQuotesActivity.quotes.size());
 
-        // Both calls need txtView and authorTV, so they must come after the lookups above.
+        // Both calls need textView and authorTV, so they must come after the lookups above.
         itemNumber();
         setTexts(index_position);
-
-        textView = (TextView) findViewById(R.id.textView);
 
         textView.setMovementMethod(new ScrollingMovementMethod());
 
@@ -303,7 +296,7 @@ public class DetailsPage extends AppCompatActivity {
             desc = quoteObject.getDescription();
             author = quoteObject.getTitle();
 
-            txtView.setText(desc);
+            textView.setText(desc);
 
             buttonShow(i);
 
