@@ -43,7 +43,7 @@ import java.util.TimerTask;
 public class DetailsPage extends AppCompatActivity {
 
     String desc, author;
-    Bundle getBund;
+    Bundle bundle;
     ImageButton nbutton, pbutton;
     TextView textView,authorTV;
     /**
@@ -52,7 +52,7 @@ public class DetailsPage extends AppCompatActivity {
      */
     static String filename;
     public static final String storepathurl = "https://play.google.com/store/search?q=pub:ExamplePublisher";
-    int index_position, ii;
+    int index_position, moveCount;
     ImageButton menuImageButton, moreImageButton;
     private String title;
     SharedPreferences settings;
@@ -85,10 +85,10 @@ public class DetailsPage extends AppCompatActivity {
             }
         });
 
-        getBund = getIntent().getExtras();
-        if (getBund != null) {
+        bundle = getIntent().getExtras();
+        if (bundle != null) {
             // With no extras, index_position stays 0 and the first quote is shown.
-            index_position = getBund.getInt("position");
+            index_position = bundle.getInt("position");
         }
 
         // title is static in ListQuotesActivity and holds the value from that activity's last
@@ -114,8 +114,8 @@ public class DetailsPage extends AppCompatActivity {
         });
 
 
-        // ii starts at 1 and goes up by one on every next or previous move.
-        ii = 1;
+        // moveCount starts at 1 and goes up by one on every next or previous move.
+        moveCount = 1;
 
         menuImageButton = (ImageButton) findViewById(R.id.menuImageButton);
         moreImageButton = (ImageButton) findViewById(R.id.moreImageButton);
@@ -237,9 +237,9 @@ public class DetailsPage extends AppCompatActivity {
             setTexts(index_position);
 
             // The rate prompt fires once, on the first move past index 10, which is the 12th
-            // quote. It does not fire again after shareSavingPreferences stores the key.
+            // quote. It does not fire again after rateRequestSavingPreferences stores the key.
             if (index_position > 10 && !settings.contains("rated")) {
-                shareSavingPreferences();
+                rateRequestSavingPreferences();
             }
         }
 
@@ -406,10 +406,10 @@ public class DetailsPage extends AppCompatActivity {
 
 
         try {
-            if (ii % 10 == 0) {
-                ii++;
+            if (moveCount % 10 == 0) {
+                moveCount++;
             } else {
-                ++ii;
+                ++moveCount;
             }
 
         } catch (Exception eee) {
@@ -624,7 +624,7 @@ public class DetailsPage extends AppCompatActivity {
      * The key is written as soon as the dialog is shown, whatever the user picks, so the request
      * stays one-time. commit writes synchronously, so the next nextItem call already sees the key.
      */
-    private void shareSavingPreferences() {
+    private void rateRequestSavingPreferences() {
         humbleRequest();
         SharedPreferences.Editor edit = settings.edit();
         edit.putString("rated", "rated");

@@ -31,8 +31,8 @@ public class NotificationActivity extends AppCompatActivity {
     private NativeExpressAdView nativeExpressAdView;
     private InterstitialAd interstitialAd;
 
-    TextView  textView;
-    TextView textView1;
+    TextView  authorTextView;
+    TextView quoteTextView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,14 +76,14 @@ public class NotificationActivity extends AppCompatActivity {
         }
 
         //initialize two textview
-        textView = (TextView) findViewById(R.id.author);
-        textView1 = (TextView) findViewById(R.id.quote);
+        authorTextView = (TextView) findViewById(R.id.author);
+        quoteTextView = (TextView) findViewById(R.id.quote);
 
 
 
         //set title and body here in textViews
-        textView.setText(" ~"+title);
-        textView1.setText(body);
+        authorTextView.setText(" ~"+title);
+        quoteTextView.setText(body);
 
 
         //if body is empty show a AlertDialog that says there is no notification
