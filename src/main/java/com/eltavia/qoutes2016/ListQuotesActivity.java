@@ -252,9 +252,8 @@ public class ListQuotesActivity extends AppCompatActivity implements LoadQuotes.
         alert.setPositiveButton("RATE APP", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent goToMarket = null;
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivityForResult(goToMarket, REQUESTCODE);
                 } catch (ActivityNotFoundException e) {

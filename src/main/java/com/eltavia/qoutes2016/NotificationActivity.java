@@ -97,10 +97,9 @@ public class NotificationActivity extends AppCompatActivity {
         //again save the fulltext of notification to shared preference so that it is not lost when user terminate
         //the quotes app and again run it in seperate time
 
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         // Saving after the extras are read makes the next launch without extras show this
         // notification.
-        SharedPreferences.Editor pre_edit = pref.edit();
+        SharedPreferences.Editor pre_edit = pre.edit();
         pre_edit.putString("title",title); //here we save the title of notification
         pre_edit.putString("body",body);  //here we save the body of notification
 
@@ -116,7 +115,6 @@ public class NotificationActivity extends AppCompatActivity {
 
         //initialize linearLayout that holds the native ad view
         linearLayout = (LinearLayout) findViewById(R.id.adPanel);
-        nativeExpressAdView = new NativeExpressAdView(this);
 
         //remove all  existing views
         linearLayout.removeAllViews();
