@@ -71,7 +71,7 @@ public class DetailsPage extends AppCompatActivity {
 
 
         //Back Arrow Button
-        Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        Toolbar toolbar = findViewById(R.id.custom_toolbar);
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationIcon(R.drawable.backarrow);
@@ -96,10 +96,10 @@ public class DetailsPage extends AppCompatActivity {
         setTitle(ListQuotesActivity.title);
 
 
-        mainCont = (RelativeLayout) findViewById(R.id.maincontainer);
-        nbutton = (ImageButton) findViewById(R.id.nextButton);
-        pbutton = (ImageButton) findViewById(R.id.previousButton);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        mainCont = findViewById(R.id.maincontainer);
+        nbutton = findViewById(R.id.nextButton);
+        pbutton = findViewById(R.id.previousButton);
+        scrollView = findViewById(R.id.scrollView);
 
         mainCont.setOnTouchListener(new OnSwipeTouchListener(this) {
             @Override
@@ -117,8 +117,8 @@ public class DetailsPage extends AppCompatActivity {
         // moveCount starts at 1 and goes up by one on every next or previous move.
         moveCount = 1;
 
-        menuImageButton = (ImageButton) findViewById(R.id.menuImageButton);
-        moreImageButton = (ImageButton) findViewById(R.id.moreImageButton);
+        menuImageButton = findViewById(R.id.menuImageButton);
+        moreImageButton = findViewById(R.id.moreImageButton);
 
 
         pbutton.setOnClickListener(new View.OnClickListener() {
@@ -152,11 +152,11 @@ public class DetailsPage extends AppCompatActivity {
 
 
 
-        textView = (TextView) findViewById(R.id.textView);
+        textView = findViewById(R.id.textView);
 
-        authorTV = (TextView) findViewById(R.id.authorTV);
+        authorTV = findViewById(R.id.authorTV);
 
-        TextView listSize = (TextView) findViewById(R.id.textViewListSize);
+        TextView listSize = findViewById(R.id.textViewListSize);
 
         // The total is set once here. A later change in the list size will not update it.
         listSize.setText("/" + ListQuotesActivity.quotes.size());
@@ -189,7 +189,7 @@ public class DetailsPage extends AppCompatActivity {
             nativeExpressAdView.clearAnimation();
         }
 
-        linearLayout = (LinearLayout) findViewById(R.id.adLayout);
+        linearLayout = findViewById(R.id.adLayout);
         linearLayout.removeAllViews();
         nativeExpressAdView = new NativeExpressAdView(this);
 
@@ -203,7 +203,7 @@ public class DetailsPage extends AppCompatActivity {
         nativeExpressAdView.bringToFront();
         linearLayout.addView(nativeExpressAdView);
 
-        detailsAdView = (AdView) findViewById(R.id.detailsBan);
+        detailsAdView = findViewById(R.id.detailsBan);
 
         AdRequest bannerRequest = new AdRequest.Builder()
                 .build();
@@ -328,7 +328,7 @@ public class DetailsPage extends AppCompatActivity {
     private void itemNumber() {
         // The displayed number is 1-based, for example index 4 shows as 5.
         int itemnumber = index_position + 1;
-        TextView itemNumber = (TextView) findViewById(R.id.textViewItemNumber);
+        TextView itemNumber = findViewById(R.id.textViewItemNumber);
 
         itemNumber.setText("" + itemnumber);
     }

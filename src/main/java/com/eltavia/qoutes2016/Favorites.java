@@ -19,7 +19,7 @@ public class Favorites extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorites);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        Toolbar toolbar = findViewById(R.id.custom_toolbar);
         setSupportActionBar(toolbar);
         setTitle("Favorites");
 
@@ -32,7 +32,7 @@ public class Favorites extends AppCompatActivity {
             }
         });
 
-        RecyclerView favoritesRecyclerView = (RecyclerView) findViewById(R.id.favorites_recyclerview);
+        RecyclerView favoritesRecyclerView = findViewById(R.id.favorites_recyclerview);
         favoritesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         favoritesRecyclerView.setAdapter(new ListQuotesAdapter(this, new DatabaseClass(this).getQuotes(), null));
     }

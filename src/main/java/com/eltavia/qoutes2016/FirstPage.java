@@ -32,7 +32,7 @@ public class FirstPage extends AppCompatActivity {
             names[i] = files[i].replace(".json", "");
         }
 
-        ListView categories = (ListView) findViewById(R.id.categories);
+        ListView categories = findViewById(R.id.categories);
         categories.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         categories.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -66,7 +66,7 @@ public class ListQuotesActivity extends AppCompatActivity implements LoadQuotes.
         InternetConnectionCheck internetConnectionCheck =  new InternetConnectionCheck();
         internetConnectionCheck.execute();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        Toolbar toolbar = findViewById(R.id.custom_toolbar);
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationIcon(R.drawable.backarrow);
@@ -89,7 +89,7 @@ public class ListQuotesActivity extends AppCompatActivity implements LoadQuotes.
         }
         setTitle(title);
 
-        quotesRecyclerView = (RecyclerView) findViewById(R.id.quotes_recyclerview);
+        quotesRecyclerView = findViewById(R.id.quotes_recyclerview);
 
         // The adapter is created over the list before loading starts. updateAdapter refreshes it
         // when LoadQuotes calls back.
@@ -118,7 +118,7 @@ public class ListQuotesActivity extends AppCompatActivity implements LoadQuotes.
         new LoadQuotes(this, this, filename).execute();
 
 
-        listAdView = (AdView) findViewById(R.id.listBan);
+        listAdView = findViewById(R.id.listBan);
         AdRequest bannerRequest = new AdRequest.Builder()
                 .build();
 

@@ -40,7 +40,7 @@ public class NotificationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_notification);
 
         //initialize toolbar with back button
-        Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        Toolbar toolbar = findViewById(R.id.custom_toolbar);
 
         //set support actionbar for the toolbar
         setSupportActionBar(toolbar);
@@ -76,8 +76,8 @@ public class NotificationActivity extends AppCompatActivity {
         }
 
         //initialize two textview
-        authorTextView = (TextView) findViewById(R.id.author);
-        quoteTextView = (TextView) findViewById(R.id.quote);
+        authorTextView = findViewById(R.id.author);
+        quoteTextView = findViewById(R.id.quote);
 
 
 
@@ -114,7 +114,7 @@ public class NotificationActivity extends AppCompatActivity {
 
 
         //initialize linearLayout that holds the native ad view
-        linearLayout = (LinearLayout) findViewById(R.id.adPanel);
+        linearLayout = findViewById(R.id.adPanel);
 
         //remove all  existing views
         linearLayout.removeAllViews();
